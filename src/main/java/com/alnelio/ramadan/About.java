@@ -1,0 +1,17 @@
+package com.alnelio.ramadan;
+
+import android.os.Bundle;
+
+import b.b.c.i;
+
+/**
+ * Shows the static about layout, with no state or input handling.
+ */
+public class About extends i {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about);
+    }
+}

@@ -1,0 +1,17 @@
+package com.alnelio.ramadan;
+
+import android.os.Bundle;
+
+import b.b.c.i;
+
+/**
+ * Shows the static time-minus layout, with no state or input handling.
+ */
+public class TimeMinus extends i {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_time_minus);
+    }
+}
