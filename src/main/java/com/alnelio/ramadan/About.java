@@ -2,12 +2,12 @@ package com.alnelio.ramadan;
 
 import android.os.Bundle;
 
-import b.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the static about layout, with no state or input handling.
  */
-public class About extends i {
+public class About extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Menu screen linking to TimeAdd and TimeMinus, with a scrolling text banner.
  */
-public class Calendar extends i {
+public class Calendar extends AppCompatActivity {
 
     public CardView add_time,minus_time;
     public TextView txt_view;

@@ -2,12 +2,12 @@ package com.alnelio.ramadan;
 
 import android.os.Bundle;
 
-import b.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the static glossary layout, with no state or input handling.
  */
-public class Glossary extends i {
+public class Glossary extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

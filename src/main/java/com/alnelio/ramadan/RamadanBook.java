@@ -2,7 +2,7 @@ package com.alnelio.ramadan;
 
 import android.os.Bundle;
 
-import b.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.a.a.d;
 import c.b.a.a.g.a_2;
@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
 
-public class RamadanBook extends i {
+public class RamadanBook extends AppCompatActivity {
     public PDFView myPdfView;
 
     @Override

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class TasbihCounter extends i {
+public class TasbihCounter extends AppCompatActivity {
 
     public TextView textView,percent;
     public Button btn;

@@ -2,12 +2,12 @@ package com.alnelio.ramadan;
 
 import android.os.Bundle;
 
-import b.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the static time-add layout, with no state or input handling.
  */
-public class TimeAdd extends i {
+public class TimeAdd extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

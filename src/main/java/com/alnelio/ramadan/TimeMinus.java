@@ -2,12 +2,12 @@ package com.alnelio.ramadan;
 
 import android.os.Bundle;
 
-import b.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the static time-minus layout, with no state or input handling.
  */
-public class TimeMinus extends i {
+public class TimeMinus extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
