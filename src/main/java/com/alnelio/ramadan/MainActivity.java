@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -212,5 +213,25 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         return super.onOptionsItemSelected(item);
     }
 
+    /**
+     * The drawer is the only way to TasbihCounter, Glossary and About: each item starts its screen
+     * and closes the drawer.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        Class<?> screen = null;
+        if (item.getItemId() == R.id.tasbih) {
+            screen = TasbihCounter.class;
+        } else if (item.getItemId() == R.id.glossary) {
+            screen = Glossary.class;
+        } else if (item.getItemId() == R.id.about) {
+            screen = About.class;
+        }
+        if (screen != null) {
+            startActivity(new Intent(MainActivity.this, screen));
+        }
+        d.closeDrawer(GravityCompat.START);
+        return screen != null;
+    }
 
 }
