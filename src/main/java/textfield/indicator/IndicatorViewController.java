@@ -16,6 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alnelio.ramadan.R;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.animation.AnimatorSetCompat;
+import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
@@ -162,14 +165,14 @@ public final class IndicatorViewController {
             ObjectAnimator captionAlpha =
                     ObjectAnimator.ofFloat(captionView, View.ALPHA, captionIsVisible ? 1 : 0);
             captionAlpha.setDuration(167L);
-            captionAlpha.setInterpolator(c.c.a.a.c.a_2.a);
+            captionAlpha.setInterpolator(AnimationUtils.LINEAR_INTERPOLATOR);
             animators.add(captionAlpha);
             if (captionIsVisible) {
                 // Animate the translation of the caption from upward to downward while it appears.
                 ObjectAnimator captionTranslate =
                         ObjectAnimator.ofFloat(captionView, View.TRANSLATION_Y, -captionTranslationYPx, 0);
                 captionTranslate.setDuration(217L);
-                captionTranslate.setInterpolator(c.c.a.a.c.a_2.d);
+                captionTranslate.setInterpolator(AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR);
                 animators.add(captionTranslate);
             }
         }
@@ -214,7 +217,7 @@ public final class IndicatorViewController {
                     currentCaptionState,
                     toShowCaptionState);
 
-            c.c.a.a.a_2.o(captionAnimatorSet, captionAnimatorList);
+            AnimatorSetCompat.playTogether(captionAnimatorSet, captionAnimatorList);
 
             captionAnimatorSet.addListener(
                     new AnimatorListenerAdapter() {
@@ -275,9 +278,8 @@ public final class IndicatorViewController {
             }
             captionState = toShowCaptionState;
         }
-        inputLayout.w();
-        inputLayout.y(animate, false);
-        inputLayout.F();
+        // Runs the layout's edit text background, label and box state updates.
+        inputLayout.refreshDrawableState();
     }
 
     /**
@@ -328,7 +330,7 @@ public final class IndicatorViewController {
         final boolean hasIconOnAnySide = (indicatorArea != null && inputLayout.getEditText() != null);
         if (hasIconOnAnySide) {
             EditText editText = inputLayout.getEditText();
-            final boolean rtl = c.c.a.a.a_2.i(context);
+            final boolean rtl = MaterialResources.isFontScaleAtLeast1_3(context);
 
             LinearLayout indicatorAreaFrame = indicatorArea;
             indicatorAreaFrame.setPaddingRelative(

@@ -14,11 +14,11 @@ import android.widget.Filterable;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 
-import b.b.h.k0;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.ListPopupWindow;
 
-import c.c.a.a.a0.a.a_2;
-import c.c.a.a.b_2;
-import c.c.a.a.q.p;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import textfield.indicator.o;
 
 import com.alnelio.ramadan.R;
@@ -28,30 +28,30 @@ import java.util.Locale;
 
 /**
  * Auto-complete text view that widens itself to fit its dropdown items and shows its own
- * {@link b.b.h.k0} list popup when touch exploration is enabled.
+ * {@link ListPopupWindow} list popup when touch exploration is enabled.
  */
-public class TextInputAutoCompleteTextView extends b.b.h.d {
+public class TextInputAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
     /**
      * At most this many dropdown items are measured when sizing the width.
      */
     private static final int MAX_ITEMS_MEASURED = 15;
 
-    public final k0 listPopupWindow;
+    public final ListPopupWindow listPopupWindow;
     public final AccessibilityManager accessibilityManager;
     public final Rect tempPadding = new Rect();
 
     public TextInputAutoCompleteTextView(Context context, AttributeSet attrs) {
-        super(a_2.a(context, attrs, R.attr.autoCompleteTextViewStyle, 0), attrs, R.attr.autoCompleteTextViewStyle);
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.autoCompleteTextViewStyle, 0), attrs, R.attr.autoCompleteTextViewStyle);
         // getContext() returns the context passed to super, so attributes are read through that
         // one rather than the raw argument.
         context = getContext();
 
         TypedArray a =
-                p.d(
+                ThemeEnforcement.obtainStyledAttributes(
                         context,
                         attrs,
-                        b_2.k,
+                        R.styleable.MaterialAutoCompleteTextView,
                         R.attr.autoCompleteTextViewStyle,
                         R.style.Widget_AppCompat_AutoCompleteTextView);
 
@@ -65,13 +65,13 @@ public class TextInputAutoCompleteTextView extends b.b.h.d {
         }
 
         accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
-        listPopupWindow = new k0(context, null, R.attr.listPopupWindowStyle, 0);
-        listPopupWindow.s(true);
-        listPopupWindow.q = this;
+        listPopupWindow = new ListPopupWindow(context, null, R.attr.listPopupWindowStyle, 0);
+        listPopupWindow.setModal(true);
+        listPopupWindow.setAnchorView(this);
         // The popup never asks for the soft keyboard.
-        listPopupWindow.A.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
-        listPopupWindow.o(getAdapter());
-        listPopupWindow.r = new o(this);
+        listPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
+        listPopupWindow.setAdapter(getAdapter());
+        listPopupWindow.setOnItemClickListener(new o(this));
 
         a.recycle();
     }
@@ -88,8 +88,8 @@ public class TextInputAutoCompleteTextView extends b.b.h.d {
     public CharSequence getHint() {
         TextInputLayout parentTextInputLayout = getTextInputLayout();
 
-        // When the parent's B is set, its hint takes precedence over this view's own.
-        if (parentTextInputLayout != null && parentTextInputLayout.B) {
+        // When the parent's hint is enabled, its hint takes precedence over this view's own.
+        if (parentTextInputLayout != null && parentTextInputLayout.isHintEnabled()) {
             return parentTextInputLayout.getHint();
         }
 
@@ -103,7 +103,7 @@ public class TextInputAutoCompleteTextView extends b.b.h.d {
         // view has none of its own.
         TextInputLayout parentTextInputLayout = getTextInputLayout();
         if (parentTextInputLayout != null
-                && parentTextInputLayout.B
+                && parentTextInputLayout.isHintEnabled()
                 && super.getHint() == null
                 && Build.MANUFACTURER.toLowerCase(Locale.ENGLISH).equals("meizu")) {
             setHint("");
@@ -127,11 +127,11 @@ public class TextInputAutoCompleteTextView extends b.b.h.d {
                 int widthMeasureSpecAdjusted = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 0);
                 int heightMeasureSpecAdjusted = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), 0);
 
-                k0 listPopupWindow = this.listPopupWindow;
+                ListPopupWindow listPopupWindow = this.listPopupWindow;
                 // No popup showing counts as position 0. With 40 items and 30 selected, items 25
                 // to 39 are measured. With nothing selected, items 0 to 14 are measured. With 5
                 // items, items 0 to 4 are measured.
-                int selectedPosition = Math.max(0, listPopupWindow.a() ? listPopupWindow.d.getSelectedItemPosition() : -1);
+                int selectedPosition = Math.max(0, listPopupWindow.isShowing() ? listPopupWindow.getSelectedItemPosition() : -1);
                 int adapterEnd = Math.min(adapter.getCount(), selectedPosition + MAX_ITEMS_MEASURED);
                 int adapterStart = Math.max(0, adapterEnd - MAX_ITEMS_MEASURED);
                 int adapterItemViewsTypeCount = 0;
@@ -156,12 +156,12 @@ public class TextInputAutoCompleteTextView extends b.b.h.d {
                     dropdownWidth = Math.max(dropdownWidth, viewForItem.getMeasuredWidth());
                 }
 
-                Drawable dropdownBackground = this.listPopupWindow.n();
+                Drawable dropdownBackground = this.listPopupWindow.getBackground();
                 if (dropdownBackground != null) {
                     dropdownBackground.getPadding(this.tempPadding);
                     dropdownWidth += this.tempPadding.left + this.tempPadding.right;
                 }
-                dropdownWidth += parentTextInputLayout.getEndIconView().getMeasuredWidth();
+                dropdownWidth += parentTextInputLayout.findViewById(R.id.text_input_end_icon).getMeasuredWidth();
             }
             // Never narrower than the first measurement and never wider than the AT_MOST limit.
             // For example, measured 200, dropdown 320 and limit 300 gives 300.
@@ -173,7 +173,7 @@ public class TextInputAutoCompleteTextView extends b.b.h.d {
     public <T extends ListAdapter & Filterable> void setAdapter(T adapter) {
         super.setAdapter(adapter);
         // The adapter is read back from super so the popup shows the same one.
-        listPopupWindow.o(getAdapter());
+        listPopupWindow.setAdapter(getAdapter());
     }
 
     @Override
@@ -181,7 +181,7 @@ public class TextInputAutoCompleteTextView extends b.b.h.d {
         // Checked on every show, so a change to the setting applies the next time.
         if (accessibilityManager != null && accessibilityManager.isTouchExplorationEnabled()) {
             // With touch exploration on, show the own list popup instead of the default dropdown.
-            listPopupWindow.b();
+            listPopupWindow.show();
         } else {
             super.showDropDown();
         }
