@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             screen = About.class;
         }
         if (screen != null) {
-            startActivity(new Intent(MainActivity.this, screen));
+            startActivity(new Intent(this, screen));
         }
         d.closeDrawer(GravityCompat.START);
         return screen != null;
