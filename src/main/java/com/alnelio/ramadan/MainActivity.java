@@ -16,6 +16,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * Home screen: shows a message for the current date, opens the calendar and book screens from two
@@ -65,11 +66,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
 
-        // The date is formatted with the device's default time zone and locale, so the message
-        // changes at local midnight. The compared strings use the same "dd-MM-yyyy" shape, for
-        // example "14-04-2021".
+        // The date is formatted with the device's default time zone, so the message changes at
+        // local midnight, and with Latin digits whatever the device's locale. The compared strings
+        // use the same "dd-MM-yyyy" shape, for example "14-04-2021".
         java.util.Calendar c = java.util.Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         String formattedDate = df.format(c.getTime());
         // formattedDate have current date/time
 

@@ -26,6 +26,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -92,5 +93,8 @@ public class MainActivityTest {
         assertTrue(todayOn(2021, Calendar.APRIL, 13).contains("স্বাগতম"));
         assertTrue(todayOn(2021, Calendar.MAY, 14).contains("ঈদ মুবারক"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.today), todayOn(2021, Calendar.MAY, 15));
+
+        Locale.setDefault(new Locale("bn", "BD")); // a locale whose dates use Bengali digits
+        assertTrue(todayOn(2021, Calendar.APRIL, 14).startsWith("আজ 14-04-2021 বুধবার, রমাদানঃ ০১"));
     }
 }
