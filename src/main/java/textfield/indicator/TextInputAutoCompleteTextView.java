@@ -19,7 +19,6 @@ import androidx.appcompat.widget.ListPopupWindow;
 
 import com.google.android.material.internal.ThemeEnforcement;
 import com.google.android.material.theme.overlay.MaterialThemeOverlay;
-import textfield.indicator.o;
 
 import com.alnelio.ramadan.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -71,7 +70,7 @@ public class TextInputAutoCompleteTextView extends AppCompatAutoCompleteTextView
         // The popup never asks for the soft keyboard.
         listPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
         listPopupWindow.setAdapter(getAdapter());
-        listPopupWindow.setOnItemClickListener(new o(this));
+        listPopupWindow.setOnItemClickListener(new ListPopupItemClickListener(this));
 
         a.recycle();
     }

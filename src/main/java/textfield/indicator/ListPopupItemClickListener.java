@@ -9,11 +9,11 @@ import androidx.appcompat.widget.ListPopupWindow;
  * Item-click listener of the view's own list popup: puts the chosen item into the field, passes
  * the click on to the view's own OnItemClickListener and closes the popup.
  */
-public final class o implements AdapterView.OnItemClickListener {
+public final class ListPopupItemClickListener implements AdapterView.OnItemClickListener {
 
     public final TextInputAutoCompleteTextView textView;
 
-    public o(TextInputAutoCompleteTextView textView) {
+    public ListPopupItemClickListener(TextInputAutoCompleteTextView textView) {
         this.textView = textView;
     }
 
