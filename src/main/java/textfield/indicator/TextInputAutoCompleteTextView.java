@@ -56,8 +56,8 @@ public class TextInputAutoCompleteTextView extends AppCompatAutoCompleteTextView
 
         // An inputType of 0 removes the key listener, so text cannot be typed and only dropdown
         // picks change it.
-        if (a.hasValue(0)) {
-            int inputType = a.getInt(0, 0);
+        if (a.hasValue(R.styleable.MaterialAutoCompleteTextView_android_inputType)) {
+            int inputType = a.getInt(R.styleable.MaterialAutoCompleteTextView_android_inputType, 0);
             if (inputType == 0) {
                 setKeyListener(null);
             }
@@ -122,26 +122,25 @@ public class TextInputAutoCompleteTextView extends AppCompatAutoCompleteTextView
             ListAdapter adapter = getAdapter();
             TextInputLayout parentTextInputLayout = getTextInputLayout();
             if (adapter != null && parentTextInputLayout != null) {
-                // Mode 0 is UNSPECIFIED, so each item reports its natural width.
-                int widthMeasureSpecAdjusted = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 0);
-                int heightMeasureSpecAdjusted = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), 0);
+                // Unconstrained specs, so each item reports its natural width.
+                int widthMeasureSpecAdjusted = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.UNSPECIFIED);
+                int heightMeasureSpecAdjusted = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.UNSPECIFIED);
 
-                ListPopupWindow listPopupWindow = this.listPopupWindow;
                 // No popup showing counts as position 0. With 40 items and 30 selected, items 25
                 // to 39 are measured. With nothing selected, items 0 to 14 are measured. With 5
                 // items, items 0 to 4 are measured.
                 int selectedPosition = Math.max(0, listPopupWindow.isShowing() ? listPopupWindow.getSelectedItemPosition() : -1);
                 int adapterEnd = Math.min(adapter.getCount(), selectedPosition + MAX_ITEMS_MEASURED);
                 int adapterStart = Math.max(0, adapterEnd - MAX_ITEMS_MEASURED);
-                int adapterItemViewsTypeCount = 0;
+                int previousItemViewType = 0;
                 View viewForItem = null;
 
                 for (int adapterItemPosition = adapterStart; adapterItemPosition < adapterEnd; adapterItemPosition++) {
                     int itemViewType = adapter.getItemViewType(adapterItemPosition);
                     // A recycled view is reused only while the item view type stays the same as
                     // the previous item.
-                    if (itemViewType != adapterItemViewsTypeCount) {
-                        adapterItemViewsTypeCount = itemViewType;
+                    if (itemViewType != previousItemViewType) {
+                        previousItemViewType = itemViewType;
                         viewForItem = null;
                     }
                     viewForItem = adapter.getView(adapterItemPosition, viewForItem, parentTextInputLayout);
@@ -155,7 +154,7 @@ public class TextInputAutoCompleteTextView extends AppCompatAutoCompleteTextView
                     dropdownWidth = Math.max(dropdownWidth, viewForItem.getMeasuredWidth());
                 }
 
-                Drawable dropdownBackground = this.listPopupWindow.getBackground();
+                Drawable dropdownBackground = listPopupWindow.getBackground();
                 if (dropdownBackground != null) {
                     dropdownBackground.getPadding(this.tempPadding);
                     dropdownWidth += this.tempPadding.left + this.tempPadding.right;
@@ -189,9 +188,9 @@ public class TextInputAutoCompleteTextView extends AppCompatAutoCompleteTextView
     public final TextInputLayout getTextInputLayout() {
         // Searches all ancestors, not only the direct parent. Returns null when none is a
         // TextInputLayout.
-        for (ViewParent rview = getParent(); rview != null; rview = rview.getParent()) {
-            if (rview instanceof TextInputLayout) {
-                return (TextInputLayout) rview;
+        for (ViewParent parent = getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof TextInputLayout) {
+                return (TextInputLayout) parent;
             }
         }
 
