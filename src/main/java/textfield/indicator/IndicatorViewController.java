@@ -112,8 +112,7 @@ public final class IndicatorViewController {
      */
     public final boolean shouldAnimateCaptionChange(
             TextView captionView, CharSequence captionText) {
-        View v = inputLayout;
-        return v.isLaidOut() && inputLayout.isEnabled()
+        return inputLayout.isLaidOut() && inputLayout.isEnabled()
                 && !(pendingCaptionState == captionState
                 && captionView != null
                 && TextUtils.equals(captionView.getText(), captionText));
@@ -327,39 +326,37 @@ public final class IndicatorViewController {
      */
     public void adjustIndicatorPadding() {
         // No-op until both the indicator area and an edit text exist.
-        final boolean hasIconOnAnySide = (indicatorArea != null && inputLayout.getEditText() != null);
-        if (hasIconOnAnySide) {
+        final boolean hasAreaAndEditText = (indicatorArea != null && inputLayout.getEditText() != null);
+        if (hasAreaAndEditText) {
             EditText editText = inputLayout.getEditText();
-            final boolean rtl = MaterialResources.isFontScaleAtLeast1_3(context);
+            final boolean isFontScaleAtLeast1_3 = MaterialResources.isFontScaleAtLeast1_3(context);
 
-            LinearLayout indicatorAreaFrame = indicatorArea;
-            indicatorAreaFrame.setPaddingRelative(
-                    getCaptionPadding(rtl, R.dimen.material_helper_text_font_1_3_padding_horizontal, editText.getPaddingStart()),
-                    getCaptionPadding(rtl, R.dimen.material_helper_text_font_1_3_padding_top, context.getResources().getDimensionPixelSize(R.dimen.material_helper_text_default_padding_top)),
-                    getCaptionPadding(rtl, R.dimen.material_helper_text_font_1_3_padding_horizontal, editText.getPaddingEnd()),
+            indicatorArea.setPaddingRelative(
+                    getCaptionPadding(isFontScaleAtLeast1_3, R.dimen.material_helper_text_font_1_3_padding_horizontal, editText.getPaddingStart()),
+                    getCaptionPadding(isFontScaleAtLeast1_3, R.dimen.material_helper_text_font_1_3_padding_top, context.getResources().getDimensionPixelSize(R.dimen.material_helper_text_default_padding_top)),
+                    getCaptionPadding(isFontScaleAtLeast1_3, R.dimen.material_helper_text_font_1_3_padding_horizontal, editText.getPaddingEnd()),
                     0);
         }
     }
 
-    // Uses the dimension resource when the flag is set, otherwise the fallback padding.
+    // Uses the dimension resource when the font scale is at least 1.3, otherwise the fallback padding.
     public final int getCaptionPadding(
-            final boolean rtl, int dimenResId, final int editTextFallbackPadding) {
-        return rtl ? context.getResources().getDimensionPixelSize(dimenResId) : editTextFallbackPadding;
+            final boolean isFontScaleAtLeast1_3, int dimenResId, final int editTextFallbackPadding) {
+        return isFontScaleAtLeast1_3 ? context.getResources().getDimensionPixelSize(dimenResId) : editTextFallbackPadding;
     }
 
     /**
      * Must use the same index as the matching addIndicator so the view is removed from the same
      * parent. The count drops on every call past the null check.
      */
-    public void removeIndicator(TextView removedIndicator, int indicatorViewId) {
+    public void removeIndicator(TextView removedIndicator, int index) {
         if (indicatorArea == null) {
             return;
         }
-        LinearLayout linearLayout = indicatorArea;
-        if ((indicatorViewId == 0 || indicatorViewId == 1) && errorFrame != null) {
+        if ((index == 0 || index == 1) && errorFrame != null) {
             errorFrame.removeView(removedIndicator);
         } else {
-            linearLayout.removeView(removedIndicator);
+            indicatorArea.removeView(removedIndicator);
         }
         indicatorsAdded--;
         // Only hide the indicator area once the last indicator view is removed
