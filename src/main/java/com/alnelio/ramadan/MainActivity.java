@@ -24,12 +24,12 @@ import java.util.Locale;
  */
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
-    public DrawerLayout d;
+    public DrawerLayout drawer;
     /**
      * Assigned in onCreate; onOptionsItemSelected reads it, so it must be set before any menu
      * click arrives.
      */
-    public ActionBarDrawerToggle t;
+    public ActionBarDrawerToggle toggle;
     public TextView today;
     public CardView calendar;
     public CardView book;
@@ -181,15 +181,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
 
-        d = findViewById(R.id.drawer);
+        drawer = findViewById(R.id.drawer);
         // The open and close strings describe the drawer toggle for accessibility.
-        t = new ActionBarDrawerToggle(this,d,R.string.open,R.string.close);
+        toggle = new ActionBarDrawerToggle(this,drawer,R.string.open,R.string.close);
         // Registering the toggle as a drawer listener lets its icon follow the drawer as it opens
         // and closes.
-        d.addDrawerListener(t);
+        drawer.addDrawerListener(toggle);
         // Sets the indicator to match the drawer's current state, for example after the activity
         // is recreated with the drawer open.
-        t.syncState();
+        toggle.syncState();
 
         // Shows the home button that the toggle takes over. This relies on the theme providing a
         // support action bar.
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean onOptionsItemSelected(MenuItem item) {
         // The toggle handles the home button by opening or closing the drawer. Every other item
         // falls through to the default handling.
-        if(t.onOptionsItemSelected(item)){
+        if(toggle.onOptionsItemSelected(item)){
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (screen != null) {
             startActivity(new Intent(this, screen));
         }
-        d.closeDrawer(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return screen != null;
     }
 

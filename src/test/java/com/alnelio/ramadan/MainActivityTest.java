@@ -74,7 +74,7 @@ public class MainActivityTest {
         RoboMenuItem home = new RoboMenuItem(android.R.id.home);
         assertTrue(main.onOptionsItemSelected(home));
         settle(main);
-        assertTrue(main.d.isDrawerOpen(GravityCompat.START));
+        assertTrue(main.drawer.isDrawerOpen(GravityCompat.START));
 
         NavigationView nav = main.findViewById(R.id.nav_view);
         int[] items = {R.id.tasbih, R.id.glossary, R.id.about};
@@ -84,7 +84,7 @@ public class MainActivityTest {
             assertStarts(main, screens[i]);
         }
         settle(main);
-        assertFalse(main.d.isDrawerOpen(GravityCompat.START));
+        assertFalse(main.drawer.isDrawerOpen(GravityCompat.START));
     }
 
     @Test
