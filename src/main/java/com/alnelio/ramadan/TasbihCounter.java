@@ -30,7 +30,6 @@ public class TasbihCounter extends AppCompatActivity {
         setContentView(R.layout.activity_tasbih_counter);
 
         textView = findViewById(R.id.number);
-        TextView start = findViewById(R.id.start);
         percent = findViewById(R.id.end);
         btn = findViewById(R.id.counter);
         reset = findViewById(R.id.reset);
@@ -48,7 +47,7 @@ public class TasbihCounter extends AppCompatActivity {
 
                 progress.setProgress(pro);
 
-                percent.setText(String.valueOf(pro + "%"));
+                percent.setText(pro + "%");
 
                 // After 100 taps the bar is full at 100%. The 101st tap wraps it to 1%, not 0%, so
                 // each cycle spans 100 taps while count keeps rising.
@@ -57,7 +56,7 @@ public class TasbihCounter extends AppCompatActivity {
                     pro = 0;
                     pro = pro + 1;
                     progress.setProgress(pro);
-                    percent.setText(String.valueOf(pro + "%"));
+                    percent.setText(pro + "%");
 
                 }
 
@@ -74,7 +73,7 @@ public class TasbihCounter extends AppCompatActivity {
 
                 progress.setProgress(pro);
 
-                percent.setText(String.valueOf(pro + "%"));
+                percent.setText(pro + "%");
             }
         });
 
